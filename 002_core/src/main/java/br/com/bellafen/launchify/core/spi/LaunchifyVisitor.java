@@ -17,7 +17,7 @@ public class LaunchifyVisitor extends ClassVisitor {
     private String appName;
 
     public LaunchifyVisitor() {
-        super(Opcodes.ASM4);
+        super(Opcodes.ASM9);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class LaunchifyVisitor extends ClassVisitor {
         if (!matched)
             return null;
 
-        return new AnnotationVisitor(Opcodes.ASM4) {
+        return new AnnotationVisitor(Opcodes.ASM9) {
             public void visit(String name, Object value) {
                 // Any simple element sets the name, whatever its element name; if there are
                 // several, the last one wins.
