@@ -52,7 +52,8 @@ public class Launch4JSPI extends LaunchifySPI {
 
 		Map<String, Object> context = new TreeMap<String, Object>();
 
-		String suffix = SystemUtils.IS_OS_WINDOWS ? ".exe" : "";
+		// launch4j refuses an output file without the .exe suffix, whatever the OS.
+		String suffix = ".exe";
 		
 		if (!destinationDirectory.exists()) {
 			destinationDirectory.createFolder();
@@ -68,7 +69,7 @@ public class Launch4JSPI extends LaunchifySPI {
 		template.process(context, writer);
 
 		// The descriptor sits beside the output executable under the same base name, e.g. "app"
-		// gives "app.l4j.xml" next to "app.exe" on Windows.
+		// gives "app.l4j.xml" next to "app.exe".
 		String targetDescriptor = radical + ".l4j.xml";
 		
 		try (FileOutputStream descriptorStream = new FileOutputStream(targetDescriptor)) {
