@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.SystemUtils;
 import org.apache.commons.vfs2.FileObject;
@@ -50,6 +51,18 @@ public abstract class LaunchifySPI {
     for (ApplicationEntry appEntry : applicationEntries) {
       generateAppEntry(appEntry);
     }
+  }
+
+  protected Collection<String> getClasspathEntries() {
+    List<String> result = new ArrayList<String>();
+
+    for (URL url : classpathEntries) {
+      // Each URL becomes an absolute file path because the templates write plain paths into
+      // the launchers.
+      result.add(FileUtils.toFile(url).getAbsolutePath());
+    }
+
+    return result;
   }
 
   protected abstract void generateAppEntry(ApplicationEntry appEntry) throws Exception;

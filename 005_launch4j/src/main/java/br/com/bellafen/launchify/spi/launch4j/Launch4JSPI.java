@@ -9,10 +9,6 @@ import freemarker.template.Template;
 
 import java.io.FileOutputStream;
 import java.io.StringWriter;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -26,18 +22,6 @@ public class Launch4JSPI extends LaunchifySPI {
 	 * which finds nothing, and generation then writes only the descriptor.
 	 */
 	private final String EXEC = which(SystemUtils.IS_OS_WINDOWS ? "launch4jc.exe" : "launch4j");
-
-	private Collection<String> getClasspathEntries() {
-		List<String> result = new ArrayList<String>();
-
-		for (URL url : classpathEntries) {
-			// Each URL becomes an absolute file path because the template writes plain paths into
-			// the descriptor.
-			result.add(FileUtils.toFile(url).getAbsolutePath());
-		}
-
-		return result;
-	}
 
 	@Override
 	protected void generateAppEntry(ApplicationEntry appEntry) throws Exception {
