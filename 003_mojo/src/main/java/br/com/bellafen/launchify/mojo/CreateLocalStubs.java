@@ -15,8 +15,10 @@ import org.apache.maven.plugin.MojoExecutionException;
 import org.apache.maven.plugin.MojoFailureException;
 import org.jfrog.maven.annomojo.annotations.MojoGoal;
 import org.jfrog.maven.annomojo.annotations.MojoParameter;
+import org.jfrog.maven.annomojo.annotations.MojoRequiresDependencyResolution;
 
 @MojoGoal("create-local-stubs")
+@MojoRequiresDependencyResolution("runtime")
 public class CreateLocalStubs extends AbstractLaunchifyMojo {
 	/**
 	 * Resolved once, against the JVM working directory rather than the project base directory.
@@ -49,8 +51,6 @@ public class CreateLocalStubs extends AbstractLaunchifyMojo {
 	}
 
 	private void executeInternal() throws Exception {
-		sourcePaths = DEFAULT_SOURCE_PATHS;
-
 		LaunchifySPI spi = getSPI(new Scanner(sourcePaths),
 				super.collectDependencies());
 
