@@ -29,10 +29,10 @@ public class Launch4JSPITest {
 		File destination = new File(temp.getRoot(), "bin");
 		ApplicationEntry one = new ApplicationEntry();
 		one.setName("one");
-		one.setClassName("app.One");
+		one.setClassName("app.one");
 		ApplicationEntry two = new ApplicationEntry();
 		two.setName("two");
-		two.setClassName("app.Two");
+		two.setClassName("app.two");
 
 		spi.setApplicationEntries(Arrays.asList(one, two));
 		spi.setClasspathEntries(Arrays.asList(classpath[0].toURI().toURL(), classpath[1].toURI().toURL()));
@@ -52,7 +52,7 @@ public class Launch4JSPITest {
 			String descriptor = FileUtils.readFileToString(new File(destination, name + ".l4j.xml"), StandardCharsets.UTF_8);
 			File launcher = new File(destination, name + ".exe");
 
-			assertTrue(descriptor, descriptor.contains("<mainClass>app." + (name.equals("one") ? "One" : "Two") + "</mainClass>"));
+			assertTrue(descriptor, descriptor.contains("<mainClass>app." + name + "</mainClass>"));
 			assertTrue(descriptor, descriptor.contains("<outfile>" + launcher.getAbsolutePath() + "</outfile>"));
 			for (File entry : classpath) {
 				assertTrue(descriptor, descriptor.contains("<cp>" + entry.getPath() + "</cp>"));
