@@ -2,6 +2,7 @@ package br.com.bellafen.launchify.core;
 
 import br.com.bellafen.launchify.core.spi.LaunchifyVisitor;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -82,7 +83,10 @@ public class Scanner {
                     continue;
 
                 // 2. Make sure it's a Class
-                final ClassReader classReader = new ClassReader(obj.getContent().getInputStream());
+                final ClassReader classReader;
+                try (InputStream classStream = obj.getContent().getInputStream()) {
+                    classReader = new ClassReader(classStream);
+                }
                 // A fresh visitor per class file, so the class and app names from one file never
                 // carry over.
                 final LaunchifyVisitor visitor = new LaunchifyVisitor();

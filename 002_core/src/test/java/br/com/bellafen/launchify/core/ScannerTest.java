@@ -31,4 +31,14 @@ public class ScannerTest {
         Scanner twice = new Scanner(classes.getPath(), classes.toURI().toString());
         assertEquals(expected, new ArrayList<ApplicationEntry>(twice.getApplicationEntries()));
     }
+
+    @Test
+    public void closesEachClassFile() throws Exception {
+        Scanner scanner = new Scanner(new File("target/test-classes").getAbsolutePath());
+        scanner.getApplicationEntries();
+        // A second scan leaves no more files open than the first.
+        int open = new File("/proc/self/fd").list().length;
+        scanner.getApplicationEntries();
+        assertEquals(open, new File("/proc/self/fd").list().length);
+    }
 }
