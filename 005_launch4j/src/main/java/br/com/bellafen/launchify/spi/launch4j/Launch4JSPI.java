@@ -65,7 +65,10 @@ public class Launch4JSPI extends LaunchifySPI {
 			ProcessBuilder processBuilder = new ProcessBuilder(EXEC,
 					targetDescriptor);
 
+			processBuilder.redirectErrorStream(true);
 			Process process = processBuilder.start();
+			// Drained as it comes, so a full pipe never stalls launch4j.
+			IOUtils.copy(process.getInputStream(), System.out);
 
 			// Blocks until launch4j exits; any nonzero status aborts this entry with the code in
 			// the message.
