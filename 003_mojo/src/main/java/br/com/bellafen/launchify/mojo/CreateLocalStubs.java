@@ -46,7 +46,7 @@ public class CreateLocalStubs extends AbstractLaunchifyMojo {
 		try {
 			executeInternal();
 		} catch (Exception exc) {
-			throw new MojoExecutionException(exc.getMessage());
+			throw new MojoExecutionException(exc.getMessage(), exc);
 		}
 	}
 
