@@ -11,7 +11,7 @@ public class LaunchifyVisitor extends ClassVisitor {
      * JVM descriptor form of the annotation type, e.g.
      * "Lbr/com/bellafen/launchify/api/LaunchifyAs;".
      */
-    private static final Object LAUNCHIFY_AS_REF = "L" + LaunchifyAs.class.getName().replace('.','/') + ";";
+    private static final String LAUNCHIFY_AS_REF = "L" + LaunchifyAs.class.getName().replace('.','/') + ";";
 
     private String className;
     private String appName;
