@@ -36,9 +36,6 @@ public class Launch4JSPI extends LaunchifySPI {
 
 		Map<String, Object> context = new TreeMap<String, Object>();
 
-		// launch4j refuses an output file without the .exe suffix, whatever the OS.
-		String suffix = ".exe";
-		
 		if (!destinationDirectory.exists()) {
 			destinationDirectory.createFolder();
 		}
@@ -47,7 +44,8 @@ public class Launch4JSPI extends LaunchifySPI {
 		String radical = FileUtils.toFile(destinationDirectory.getURL()) + "/" + appEntry.getName();
 		
 		context.put("mainClass", appEntry.getClassName());
-		context.put("outputPath", radical + suffix);
+		// launch4j refuses an output file without the .exe suffix, whatever the OS.
+		context.put("outputPath", radical + ".exe");
 		context.put("classpathEntries", getClasspathEntries());
 
 		template.process(context, writer);
