@@ -2,7 +2,6 @@ package br.com.bellafen.launchify.core;
 
 import br.com.bellafen.launchify.core.spi.LaunchifyVisitor;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -83,10 +82,8 @@ public class Scanner {
                     continue;
 
                 // 2. Make sure it's a Class
-                final ClassReader classReader;
-                try (InputStream classStream = obj.getContent().getInputStream()) {
-                    classReader = new ClassReader(classStream);
-                }
+                // getByteArray reads the whole file and closes its stream.
+                final ClassReader classReader = new ClassReader(obj.getContent().getByteArray());
                 // A fresh visitor per class file, so the class and app names from one file never
                 // carry over.
                 final LaunchifyVisitor visitor = new LaunchifyVisitor();
